@@ -257,7 +257,7 @@ public class CameraManager implements SurfaceHolder.Callback {
 	}
 
 	public boolean openCamera() {
-		if (-1 != mBackCameraId) { // back camera present
+		if (-1 != getCameraId()) { // front camera present
 			// Opens at most once. Later calls reuse mCamera until stopPreview releases it.
 			if (null == mCamera) { // get the camera
 				mCamera = Camera.open(getCameraId());
