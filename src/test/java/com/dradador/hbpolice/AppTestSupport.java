@@ -1,7 +1,7 @@
 package com.dradador.hbpolice;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dradador.hbpolice.api.ApiManage;
@@ -63,10 +63,10 @@ public final class AppTestSupport {
         for (int i = 0; i < 400; i++) {
             shadowOf(getMainLooper()).idle();
             if (done.getAsBoolean()) {
-                break;
+                return;
             }
             Thread.sleep(5);
         }
-        assertTrue(done.getAsBoolean());
+        fail("the main looper never reached the result");
     }
 }
