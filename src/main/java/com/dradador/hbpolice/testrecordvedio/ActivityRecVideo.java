@@ -47,7 +47,6 @@ public class ActivityRecVideo extends BaseActivity implements SurfaceHolder.Call
     @Override
     protected boolean initData() {
         mCameraManager = new CameraManager(this, mHandler);
-        // The manager is added first, so its preview has started when surfaceChanged reaches this screen.
         mSurfaceView.getHolder().addCallback(mCameraManager);
         mSurfaceView.getHolder().addCallback(this);
         return true;
@@ -59,9 +58,12 @@ public class ActivityRecVideo extends BaseActivity implements SurfaceHolder.Call
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        if (null == mMediaRecorder && null != mCameraManager.mLaseSize && null != mCameraManager.getCamera()) {
-            startRecord(holder);
-        }
+        // Posted, so CameraManager has started the preview in its own surfaceChanged first.
+        mHandler.post(() -> {
+            if (null == mMediaRecorder && null != mCameraManager.mLaseSize && null != mCameraManager.getCamera()) {
+                startRecord(holder);
+            }
+        });
     }
 
     @Override

@@ -111,6 +111,7 @@ public class FaceVideoFlowTest {
             callback.surfaceCreated(holder);
             callback.surfaceChanged(holder, 0, 640, 480);
         }
+        shadowOf(getMainLooper()).idle();
         assertTrue(shadowOf(recorder.mCameraManager.getCamera()).isPreviewing());
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder.mMediaRecorder).getState());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ActivityRecVideo.RECORD_TIME));
