@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dradador.hbpolice.R;
 import com.dradador.hbpolice.base.BaseMvpFragment;
 import com.dradador.hbpolice.bean.MessageEvent;
@@ -382,13 +383,19 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful scan with data is handled. The raw text is always shown first. Only
         // text containing both "token" and "type" is parsed into QRBean, and its typeUrl is
-        // appended to the portal base.
+        // appended to the portal base. Such text that is not JSON, a link for example, opens
+        // nothing.
         if (requestCode == REQUEST_SCAN_QR && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
                 ToastUtils.showToast("扫描结果为：" + content);
                 if(content.contains("token") && content.contains("type")) {
-                    QRBean qrBean = new Gson().fromJson(content, QRBean.class);
+                    QRBean qrBean;
+                    try {
+                        qrBean = new Gson().fromJson(content, QRBean.class);
+                    } catch (JsonSyntaxException e) {
+                        return;
+                    }
                     WebActivity.open(
                             new WebActivity.Builder()
                                     .setContext(getContext())

@@ -93,7 +93,7 @@ public class HomeModel implements HomeContract.Model {
             cardBeanList = new ArrayList<>();
             // Order matters. The presenter writes the response's first slot into index 0, the
             // second into index 1 and so on, up to index 7. Moving an entry pairs it with another
-            // document's data. Index 8 is never written from the response.
+            // document's data.
             cardBeanList.add(new CardBean("身份证", "", "", false, new int[]{R.drawable.bg_sfz_y, R.drawable.bg_sfz_w}, "idCard"));
             cardBeanList.add(new CardBean("驾驶证", "", "", false, new int[]{R.drawable.bg_jsz_y, R.drawable.bg_jsz_w}, "driverLicense"));
             cardBeanList.add(new CardBean("行驶证", "", "", false, new int[]{R.drawable.bg_xsz_y, R.drawable.bg_xsz_w}, "drivingLicense"));
@@ -101,7 +101,6 @@ public class HomeModel implements HomeContract.Model {
             cardBeanList.add(new CardBean("居住证", "", "", false, new int[]{R.drawable.bg_jzz_y, R.drawable.bg_jzz_w}, "residencePermit"));
             cardBeanList.add(new CardBean("护照", "", "", false, new int[]{R.drawable.bg_hz_y, R.drawable.bg_hz_w}, "protection"));
             cardBeanList.add(new CardBean("港澳通行证", "", "", false, new int[]{R.drawable.bg_gatxz_y, R.drawable.bg_gatxz_w}, "HKMPermit"));
-            cardBeanList.add(new CardBean("台湾通行证", "", "", false, new int[]{R.drawable.bg_twtxz_y, R.drawable.bg_twtxz_w}, "TWPermit"));
             cardBeanList.add(new CardBean("台湾通行证", "", "", false, new int[]{R.drawable.bg_twtxz_y, R.drawable.bg_twtxz_w}, "TWPermit"));
         }
         return cardBeanList;

@@ -45,7 +45,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(bean -> {
-                    Log.d("xsmgetOnlineCard", new Gson().toJson(bean));
+                    Log.d("xsmgetOnlineCard", String.valueOf(bean.isSucc()));
                     // While logged in, every getOfflineCard call returns the same cached list. The
                     // setters below therefore change the cards that setCard later sends.
                     for (int i = 0; i < model.getOfflineCard().size(); i++) {

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,7 +137,7 @@ public class HomeFragmentTest {
     @Test
     public void cardsFollowTheLoginState() throws Exception {
         start();
-        assertEquals(9, fragment.rvWdzj.getAdapter().getItemCount());
+        assertEquals(8, fragment.rvWdzj.getAdapter().getItemCount());
         assertEquals("", card(0).getCardNum());
         logIn();
         EventBus.getDefault().post(new MessageEvent("login"));
@@ -144,6 +145,7 @@ public class HomeFragmentTest {
         assertEquals("张三", card(0).getOwnerName());
         assertEquals("鄂A12345", card(2).getCardNum());
         assertEquals("", card(7).getCardNum());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("420102199001011234")));
         Global.clearAllData();
         EventBus.getDefault().post(new MessageEvent("logout"));
         idleUntil(() -> "".equals(card(0).getCardNum()));
@@ -205,6 +207,9 @@ public class HomeFragmentTest {
         start();
         scan("police-123");
         assertEquals("扫描结果为：police-123", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
+        scan("https://portal.example/check?token=t9&type=2");
+        assertEquals("扫描结果为：https://portal.example/check?token=t9&type=2", ShadowToast.getTextOfLatestToast());
         assertNull(next());
         scan("{\"token\":\"t9\",\"type\":\"2\",\"typeUrl\":\"certificateCheck?id=9\"}");
         assertPage("常用业务", "https://portal.example/weixin/#/certificateCheck?id=9");
