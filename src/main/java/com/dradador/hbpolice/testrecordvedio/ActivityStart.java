@@ -87,6 +87,8 @@ public class ActivityStart extends BaseActivity {
         // touch a released pool.
         mSoundPool.setOnLoadCompleteListener(null);
         mSoundPool.release();
+        // A pending button unlock would otherwise keep this screen alive after it closes.
+        mHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }

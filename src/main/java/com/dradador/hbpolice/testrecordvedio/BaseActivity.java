@@ -113,9 +113,6 @@ public abstract class BaseActivity extends Activity {
 
     // play a loaded sound once
     public void playSound(int sound_id) {
-        // Recorded before playing so cancelCurSound has something to stop.
-        mLastSoundId = sound_id;
-
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         float audioMaxVolumn = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);    //返回当前AudioManager对象的最大音量值
         float volumnCurrent = am.getStreamVolume(AudioManager.STREAM_MUSIC);        //返回当前AudioManager对象的音量值
@@ -123,8 +120,9 @@ public abstract class BaseActivity extends Activity {
         // channels.
         float volumnRatio = volumnCurrent / audioMaxVolumn;
 
-        // sound_id must already be mapped in mMapSoundIdName.
-        mSoundPool.play(mMapSoundIdName.get(sound_id), volumnRatio, volumnRatio, 1, 0, 1.0f);
+        // sound_id must already be mapped in mMapSoundIdName. The stream id that play returns is
+        // kept, so cancelCurSound stops this playback.
+        mLastSoundId = mSoundPool.play(mMapSoundIdName.get(sound_id), volumnRatio, volumnRatio, 1, 0, 1.0f);
     }
 
     // stop playing sound

@@ -86,7 +86,7 @@ public class CameraManager implements SurfaceHolder.Callback {
 	public Size setCameraParametersForPreviewCallBack(Camera camera, int camera_id, int requestWidth, int requestHeight) {//设置预览相机的参数
 		Camera.Parameters pa = camera.getParameters();
 
-		if (pa.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+		if (pa.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
 			pa.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);//设置照相模式时连续聚焦
 		}
 

@@ -122,6 +122,18 @@ public class FaceVideoFlowTest {
     }
 
     @Test
+    public void previewSetsContinuousFocusOnlyWhereTheCameraListsIt() {
+        addFrontCamera();
+        ActivityRecVideo recorder = Robolectric.buildActivity(ActivityRecVideo.class).setup().get();
+        Camera camera = Camera.open(0);
+        Camera.Parameters parameters = camera.getParameters();
+        shadowOf(parameters).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO, Camera.Parameters.FOCUS_MODE_AUTO);
+        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        recorder.mCameraManager.setCameraParametersForPreviewCallBack(camera, 0, 320, 240);
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, camera.getParameters().getFocusMode());
+    }
+
+    @Test
     public void resultShowsItsPictureAndASuccessReturnsToItsCaller() {
         ActivityResult passed = result(true, "srrz");
         assertEquals(R.drawable.result_success, shadowOf(passed.imgResult.getDrawable()).getCreatedFromResId());
