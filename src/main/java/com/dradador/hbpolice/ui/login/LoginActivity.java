@@ -88,11 +88,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     /**
-     * Errors are only logged: the user sees nothing and no new code is requested.
+     * Errors are logged and shown as a toast; tapping the picture requests a new code.
      */
     @Override
     public void onError(Throwable throwable) {
         Log.e("zlz", throwable.toString());
+        toast(throwable.toString());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dradador.hbpolice.ui.login;
 
 import com.dradador.hbpolice.api.RxScheduler;
 import com.dradador.hbpolice.base.BasePresenter;
+import com.dradador.hbpolice.util.ToastUtils;
 
 import java.util.HashMap;
 
@@ -51,9 +52,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.view> implements
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(s -> {
-                    // The data is passed on without checking isSucc, so a failed reply hands null
-                    // or an error string to setCode.
-                    mView.setCode(s.getData());
+                    // Only a successful reply carries a picture; a failed one shows its message.
+                    if (s.isSucc()) {
+                        mView.setCode(s.getData());
+                    } else {
+                        ToastUtils.showToast(s.getMessage());
+                    }
                     mView.hideLoading();
                 }, throwable -> mView.onError(throwable));
     }
