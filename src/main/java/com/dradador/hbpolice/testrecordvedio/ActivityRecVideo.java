@@ -60,7 +60,7 @@ public class ActivityRecVideo extends BaseActivity implements SurfaceHolder.Call
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Posted, so CameraManager has started the preview in its own surfaceChanged first.
         mHandler.post(() -> {
-            if (null == mMediaRecorder && null != mCameraManager.mLaseSize && null != mCameraManager.getCamera()) {
+            if (null == mMediaRecorder && null != mCameraManager.mLastSize && null != mCameraManager.getCamera()) {
                 startRecord(holder);
             }
         });

@@ -41,10 +41,10 @@ public class ActivityResult extends BaseActivity {
 
 	// initialize the widgets of UI
 	protected boolean initView() {
-		if (null == (btnFinish = (Button) findViewById(R.id.btnFinish))) {
+		if (null == (btnFinish = findViewById(R.id.btnFinish))) {
 			return false;
 		}
-		if (null == (imgResult = (ImageView) findViewById(R.id.imgResult))) {
+		if (null == (imgResult = findViewById(R.id.imgResult))) {
 			return false;
 		}
 

@@ -95,12 +95,12 @@ public class ActivityStart extends BaseActivity {
 
     // initialize the widgets of UI
     protected boolean initView() {
-        if (null == (btnStart = (Button) findViewById(R.id.btnStart))) {
+        if (null == (btnStart = findViewById(R.id.btnStart))) {
             return false;
         }
         // btnSetting may be missing; only btnStart and imgMenu are required.
-        btnSetting = (Button) findViewById(R.id.btnSetting);
-        if (null == (imgMenu = (ImageView) findViewById(R.id.imgMenu))) {
+        btnSetting = findViewById(R.id.btnSetting);
+        if (null == (imgMenu = findViewById(R.id.imgMenu))) {
             return false;
         }
         return true;
@@ -126,12 +126,12 @@ public class ActivityStart extends BaseActivity {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 if (0 == status && 0 == mIsSoundLoaded++) {
-                    int ccc = TinyData.getPlayCounter();
+                    int playCounter = TinyData.getPlayCounter();
 
                     // The button lock runs only while the stored counter is negative, and each
                     // time moves it one step toward zero; e.g. -2 allows two more locks.
-                    if (ccc < 0) {
-                        TinyData.setPlayCounter(ccc + 1);
+                    if (playCounter < 0) {
+                        TinyData.setPlayCounter(playCounter + 1);
 
                         mHandler.obtainMessage(11).sendToTarget();
                     }

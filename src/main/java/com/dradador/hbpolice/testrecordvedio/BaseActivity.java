@@ -71,8 +71,8 @@ public abstract class BaseActivity extends Activity {
                 case msg_id_tip: {
                     Pair<String, Boolean> data = (Pair<String, Boolean>) msg.obj;
 
-                    // data.second true gives the long duration (1); false gives the short one (0).
-                    Toast toast = Toast.makeText(g_activity, data.first, data.second ? 1 : 0);
+                    // data.second true gives the long duration; false gives the short one.
+                    Toast toast = Toast.makeText(g_activity, data.first, data.second ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }

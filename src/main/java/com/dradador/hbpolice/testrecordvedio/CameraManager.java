@@ -35,14 +35,14 @@ public class CameraManager implements SurfaceHolder.Callback {
 	/**
 	 * True only after surfaceChanged has reported a non-zero size.
 	 */
-	boolean mIsSerfaceOk = false;
+	boolean mIsSurfaceOk = false;
 	int mFrontCameraId = -1;
 	int mBackCameraId = -1;
 	boolean mIsAutoMode = false;//相机是否处于自动模式，默认使用无限聚焦模式
 	/**
 	 * Preview size in use; null means no preview has been started for the current surface.
 	 */
-	Size mLaseSize = null;
+	Size mLastSize = null;
 
 	public CameraManager(ActivityRecVideo activity, Handler handler) {
 		mActivity = activity;
@@ -164,7 +164,7 @@ public class CameraManager implements SurfaceHolder.Callback {
 
 		@Override
 		public int compare(Size lhs, Size rhs) {//按宽度从小到大排序
-			return (int) (lhs.width - rhs.width);
+			return lhs.width - rhs.width;
 		}
 	}
 
@@ -194,9 +194,9 @@ public class CameraManager implements SurfaceHolder.Callback {
 		}
 	}
 
-	public int getDisplayOrientation(int mid) {//得到相机的方向标志信息
+	public int getDisplayOrientation(int cameraId) {//得到相机的方向标志信息
 		Camera.CameraInfo camInfo = new Camera.CameraInfo();
-		Camera.getCameraInfo(mid, camInfo);
+		Camera.getCameraInfo(cameraId, camInfo);
 
 		WindowManager winMan = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
 		int rotation = winMan.getDefaultDisplay().getRotation();//获取窗口的默认显示的旋转方向
@@ -275,8 +275,8 @@ public class CameraManager implements SurfaceHolder.Callback {
 		boolean bOpen = openCamera();
 
 		// Preview needs both an open camera and a surface with a non-zero size. Otherwise the
-		// previous mLaseSize is returned unchanged.
-		if (mIsSerfaceOk && bOpen) { // camera is start
+		// previous mLastSize is returned unchanged.
+		if (mIsSurfaceOk && bOpen) { // camera is start
 			try {
 				mCamera.unlock();
 				mCamera.lock();
@@ -287,7 +287,7 @@ public class CameraManager implements SurfaceHolder.Callback {
 				setIsAutoFocusMode(mIsAutoMode);
 				// Asks for 320x240, but the chooser accepts only widths of 640 or more, so the
 				// narrowest such size is used.
-				mLaseSize = setCameraParametersForPreviewCallBack(mCamera, getCameraId(), 320, 240);
+				mLastSize = setCameraParametersForPreviewCallBack(mCamera, getCameraId(), 320, 240);
 				mCamera.startPreview();
 
 				if (mIsAutoMode && null != mHandler) {
@@ -303,7 +303,7 @@ public class CameraManager implements SurfaceHolder.Callback {
 				return null;
 			}
 		}
-		return mLaseSize;
+		return mLastSize;
 	}
 
 	//停止相机预览工作
@@ -326,25 +326,25 @@ public class CameraManager implements SurfaceHolder.Callback {
 	public void surfaceCreated(SurfaceHolder holder) {
 		mSurfaceHolder = holder;
 		// A new surface is not usable until surfaceChanged reports its size.
-		mIsSerfaceOk = false;
+		mIsSurfaceOk = false;
 	}
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		mSurfaceHolder = holder;
 		if ((width > 0) && (height > 0)) {
-			mIsSerfaceOk = true;
-			// Starts once per surface. surfaceDestroyed resets mLaseSize so the next surface
+			mIsSurfaceOk = true;
+			// Starts once per surface. surfaceDestroyed resets mLastSize so the next surface
 			// starts the preview again.
-			if (null == mLaseSize) {
-				mLaseSize = startPreview();
+			if (null == mLastSize) {
+				mLastSize = startPreview();
 			}
 		}
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		mLaseSize = null;
+		mLastSize = null;
 	}
 
 }

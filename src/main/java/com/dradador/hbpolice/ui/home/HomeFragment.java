@@ -282,7 +282,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         for (int i = 0; i < lists.size(); i++) {
             // mContext must be an Activity. The view is inflated with no parent, so the item's
             // root layout params are not applied.
-            View view = (View) (((Activity) mContext).getLayoutInflater().inflate(R.layout.item_news, null));
+            View view = ((Activity) mContext).getLayoutInflater().inflate(R.layout.item_news, null);
             TextView tvTitle = view.findViewById(R.id.tv_news_title);
             tvTitle.setText(lists.get(i).getTitle());
             TextView tvTime = view.findViewById(R.id.tv_time);
