@@ -147,21 +147,21 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void setCyyw(List<MatterBean> list) {
-        CyywAdapter appAdapter = new CyywAdapter(list);
+        CyywAdapter cyywAdapter = new CyywAdapter(list);
         rvCyyw.setNestedScrollingEnabled(false);
         // Four columns. Nested scrolling is turned off so the grid scrolls with the outer page
         // instead of on its own.
         rvCyyw.setLayoutManager(new GridLayoutManager(mContext, 4));
-        rvCyyw.setAdapter(appAdapter);
-        appAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rvCyyw.setAdapter(cyywAdapter);
+        cyywAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 WebActivity.open(
                         new WebActivity.Builder()
                                 .setContext(getContext())
-                                .setTitle(appAdapter.getData().get(position).getTitle())
+                                .setTitle(cyywAdapter.getData().get(position).getTitle())
                                 .setAutoTitle(false)
-                                .setUrl(appAdapter.getData().get(position).getUrl())
+                                .setUrl(cyywAdapter.getData().get(position).getUrl())
                 );
             }
         });
@@ -246,11 +246,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void setCard(List<CardBean> list) {
-        CardAdapter appAdapter = new CardAdapter(R.layout.item_cards, list);
+        CardAdapter cardAdapter = new CardAdapter(R.layout.item_cards, list);
         rvWdzj.setNestedScrollingEnabled(false);
         rvWdzj.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        rvWdzj.setAdapter(appAdapter);
-        appAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rvWdzj.setAdapter(cardAdapter);
+        cardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Cards open only when logged in. The page is the portal base followed by the
@@ -259,9 +259,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     WebActivity.open(
                             new WebActivity.Builder()
                                     .setContext(getContext())
-                                    .setTitle(appAdapter.getData().get(position).getCardName())
+                                    .setTitle(cardAdapter.getData().get(position).getCardName())
                                     .setAutoTitle(false)
-                                    .setUrl("https://portal.example/weixin/#/" + appAdapter.getData().get(position).getPath())
+                                    .setUrl("https://portal.example/weixin/#/" + cardAdapter.getData().get(position).getPath())
                     );
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));

@@ -22,13 +22,13 @@ import com.dradador.hbpolice.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f0800c2;
+  private View imgCodeClickView;
 
-  private View view7f080189;
+  private View zhmmClickView;
 
-  private View view7f08018a;
+  private View zhssClickView;
 
-  private View view7f08003f;
+  private View loginClickView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -49,7 +49,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // cast.
     view = Utils.findRequiredView(source, R.id.iv_img_code, "field 'ivImgCode' and method 'onViewClicked'");
     target.ivImgCode = Utils.castView(view, R.id.iv_img_code, "field 'ivImgCode'", ImageView.class);
-    view7f0800c2 = view;
+    imgCodeClickView = view;
     // The debouncing listener drops clicks arriving before the next main-thread frame, so a double
     // tap on login sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_zhmm, "field 'tvZhmm' and method 'onViewClicked'");
     target.tvZhmm = Utils.castView(view, R.id.tv_zhmm, "field 'tvZhmm'", TextView.class);
-    view7f080189 = view;
+    zhmmClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,7 +69,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_zhss, "field 'tvZhss' and method 'onViewClicked'");
     target.tvZhss = Utils.castView(view, R.id.tv_zhss, "field 'tvZhss'", TextView.class);
-    view7f08018a = view;
+    zhssClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -78,7 +78,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-    view7f08003f = view;
+    loginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,13 +114,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // The listeners are cleared so the anonymous handlers stop holding a reference to the
     // activity.
-    view7f0800c2.setOnClickListener(null);
-    view7f0800c2 = null;
-    view7f080189.setOnClickListener(null);
-    view7f080189 = null;
-    view7f08018a.setOnClickListener(null);
-    view7f08018a = null;
-    view7f08003f.setOnClickListener(null);
-    view7f08003f = null;
+    imgCodeClickView.setOnClickListener(null);
+    imgCodeClickView = null;
+    zhmmClickView.setOnClickListener(null);
+    zhmmClickView = null;
+    zhssClickView.setOnClickListener(null);
+    zhssClickView = null;
+    loginClickView.setOnClickListener(null);
+    loginClickView = null;
   }
 }
